@@ -5,6 +5,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ public class Start {
 				.asSubclass(Activity.class);
 		Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
 		GridView grid = GridsTest.load(screen, null);
-		System.out.println("Header: " + ((android.widget.TextView) screen.findViewById(R.id.txts111)).getText());
+		System.out.println("Header: " + ((TextView) screen.findViewById(R.id.txts111)).getText());
 		for (int p = 0; p < grid.getCount(); p++) {
 			System.out.println("Cell: " + GridsTest.title(grid, p));
 		}
