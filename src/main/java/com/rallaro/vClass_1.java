@@ -152,6 +152,7 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 	 */
 	class MyTask extends AsyncTask<String, Void, Void> {
 		ProgressDialog pDialog;
+		List<Item> items;
 
 		@Override
 		protected void onPreExecute() {
@@ -163,9 +164,9 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 		@Override
 		protected Void doInBackground(String... params) {
 			NamesParser3 namesParser = new NamesParser3();
-			// Written on the worker thread and read only after onPostExecute has built the adapter
-			// from it.
-			arrayOfList = namesParser.getData(params[0]);
+			// Kept in the task until onPostExecute, so that arrayOfList changes on the UI thread
+			// together with the grid's adapter.
+			items = namesParser.getData(params[0]);
 			return null;
 		}
 
@@ -176,6 +177,7 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 			// 4 is View.INVISIBLE, so the logo and label disappear but keep their layout space.
 			imgLogo.setVisibility(4);
 			txtload.setVisibility(4);
+			arrayOfList = items;
 			setAdapterToListview();
 		}
 	}
