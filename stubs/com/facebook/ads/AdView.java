@@ -12,4 +12,8 @@ public class AdView extends View implements Ad {
 
 	public void loadAd() {
 	}
+
+	/** Nothing is held to release, as no ad is loaded here. */
+	public void destroy() {
+	}
 }

@@ -19,4 +19,8 @@ public class InterstitialAd implements Ad {
 
 	public void show() {
 	}
+
+	/** Nothing is held to release, as no ad is loaded here. */
+	public void destroy() {
+	}
 }

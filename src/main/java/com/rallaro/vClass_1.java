@@ -94,7 +94,7 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 		        // Interstitial ad is loaded and ready to be displayed
 		        Log.d("ContentValues", "Interstitial ad is loaded and ready to be displayed!");
 		        // The interstitial is shown as soon as it loads, so it can appear over the grid at
-		        // any point after onCreate.
+		        // any point from onCreate until onDestroy destroys it.
 		        interstitialAd.show();
 		    }
 
@@ -365,6 +365,13 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 	public void onPause() {
 
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		adView.destroy();
+		interstitialAd.destroy();
+		super.onDestroy();
 	}
 
 	public void backto(View v) {

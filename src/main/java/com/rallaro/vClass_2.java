@@ -103,7 +103,7 @@ public class vClass_2 extends Activity implements
 			        // Interstitial ad is loaded and ready to be displayed
 			        Log.d("ContentValues", "Interstitial ad is loaded and ready to be displayed!");
 			        // The interstitial is shown as soon as it loads, so it can cover the grid at
-			        // any point after onCreate.
+			        // any point from onCreate until onDestroy destroys it.
 			        interstitialAd.show();
 			    }
 
@@ -396,7 +396,8 @@ public class vClass_2 extends Activity implements
 
 	@Override
 	public void onDestroy() {
-
+		adView.destroy();
+		interstitialAd.destroy();
 		super.onDestroy();
 	}
 
