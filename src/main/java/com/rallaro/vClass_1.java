@@ -174,9 +174,8 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			imgLogo.clearAnimation();
-			// 4 is View.INVISIBLE, so the logo and label disappear but keep their layout space.
-			imgLogo.setVisibility(4);
-			txtload.setVisibility(4);
+			imgLogo.setVisibility(View.INVISIBLE);
+			txtload.setVisibility(View.INVISIBLE);
 			arrayOfList = items;
 			setAdapterToListview();
 		}

@@ -188,9 +188,8 @@ public class vClass_2 extends Activity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			imgLogo.clearAnimation();
-			// 4 is View.INVISIBLE, so the logo and label disappear but keep their layout space.
-			imgLogo.setVisibility(4);
-			txtload.setVisibility(4);
+			imgLogo.setVisibility(View.INVISIBLE);
+			txtload.setVisibility(View.INVISIBLE);
 			arrayOfList = items;
 			setAdapterToListview();
 
