@@ -138,8 +138,7 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 		// null.
 		if (Utils.isNetworkAvailable(this)) {
 			MyTask task = new MyTask();
-			String string = getString(R.string.url);
-			task.execute(string);
+			task.execute(getString(R.string.url));
 		} else {
 			offline();
 		}
@@ -295,8 +294,7 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 			// A new task is created on each refresh because an AsyncTask instance can execute only
 			// once.
 			MyTask task = new MyTask();
-			String string = getString(R.string.url);
-			task.execute(string);
+			task.execute(getString(R.string.url));
 		} else {
 			offline();
 		}
