@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -33,7 +34,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.util.List;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class vClass_1 extends Activity implements AdapterView.OnItemClickListener,
 		Animation.AnimationListener {
 	private AdView adView;

@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -38,7 +39,7 @@ import java.util.List;
  * Shows a grid of items parsed from the feed named by the launching intent's "textid" extra.
  * Tapping an item opens a screen chosen by its id text, and several ids share the same target.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class vClass_2 extends Activity implements
 		AdapterView.OnItemClickListener, Animation.AnimationListener {
 
