@@ -39,7 +39,7 @@ public class vClass_1 extends Activity implements AdapterView.OnItemClickListene
 		Animation.AnimationListener {
 	private AdView adView;
 	private InterstitialAd interstitialAd;
-	private static final PendingIntent pendingIntent0 = null;
+	private static final PendingIntent pendingIntent = null;
 	private static final int NOTIFY_ME_ID = 0;
 	TextView tvtitle;
 	GridView listView;

@@ -45,7 +45,7 @@ public class vClass_2 extends Activity implements
 
 	private AdView adView;
 	private InterstitialAd interstitialAd;
-	private static final PendingIntent pendingIntent0 = null;
+	private static final PendingIntent pendingIntent = null;
 	private static final int NOTIFY_ME_ID = 0;
 	String rssFeed;
 	TextView tvtitle;
