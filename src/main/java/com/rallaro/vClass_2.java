@@ -70,7 +70,7 @@ public class vClass_2 extends Activity implements
 		  adView = new AdView(this, getString(R.string.banner_id_Facebook), AdSize.BANNER_HEIGHT_50);
 
 	      // Find the Ad Container
-	      LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+	      LinearLayout adContainer = findViewById(R.id.banner_container);
 
 	      // Add the ad view to your activity layout
 	      adContainer.addView(adView);
@@ -129,14 +129,14 @@ public class vClass_2 extends Activity implements
 		// the task hands to the parser.
 		rssFeed = intent.getExtras().getString("textid");
 
-		imgLogo = (ImageView) findViewById(R.id.imgLogo1);
+		imgLogo = findViewById(R.id.imgLogo1);
 
 		animTogether = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.ltogether);
 		animTogether.setAnimationListener(this);
 
-		txts = (TextView) findViewById(R.id.txts111);
-		txtload = (TextView) findViewById(R.id.txtload);
+		txts = findViewById(R.id.txts111);
+		txtload = findViewById(R.id.txtload);
 		Typeface tf = Typeface.createFromAsset(this.getApplicationContext()
 				.getAssets(), "fonts/vv.ttf");
 
@@ -145,7 +145,7 @@ public class vClass_2 extends Activity implements
 		txts.setSelected(true);
 
 		// Finding our List Root View
-		listView = (GridView) findViewById(R.id.listview);
+		listView = findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
 
 		// With no network no task runs, so the grid stays without an adapter and arrayOfList stays
